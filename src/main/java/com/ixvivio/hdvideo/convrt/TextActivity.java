@@ -177,7 +177,7 @@ public class TextActivity extends Activity implements View.OnClickListener {
 			};
 			// The picker always opens on this fixed color, not on the current text color.
 			AmbilWarnaDialog dialog = new AmbilWarnaDialog(TextActivity.this, 0xf80979, listener);
-			dialog.d();
+			dialog.show();
 			break;
 
 		case R.id.btnok:

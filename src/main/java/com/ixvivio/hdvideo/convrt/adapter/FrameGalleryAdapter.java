@@ -24,6 +24,10 @@ public class FrameGalleryAdapter extends BaseAdapter {
             R.drawable.frame9, R.drawable.frame10
 
     };
+    /**
+     * The images that this gallery shows; StickerGalleryAdapter shows its stickers here instead.
+     */
+    Integer[] ids = frameIds;
     int backgroundRes;
     private Context context;
 
@@ -38,12 +42,12 @@ public class FrameGalleryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return frameIds.length;
+        return ids.length;
     }
 
     @Override
     public Object getItem(int position) {
-        return frameIds[position];
+        return ids[position];
     }
 
     @Override
@@ -54,7 +58,7 @@ public class FrameGalleryAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = new ImageView(context);
-        imageView.setImageResource(frameIds[position]);
+        imageView.setImageResource(ids[position]);
         // FIT_XY stretches each frame to fill the fixed pixel cell size taken from the integer
         // resources.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);

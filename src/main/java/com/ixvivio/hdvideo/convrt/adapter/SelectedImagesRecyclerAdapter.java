@@ -57,7 +57,7 @@ public class SelectedImagesRecyclerAdapter extends RecyclerView.Adapter<Selected
         // until it arrives.
         Picasso.with(holder.context)
                 .load(items.get(position).getImage())
-                .a(R.drawable.placeholder)
+                .placeholder(R.drawable.placeholder)
                 .into(holder.image);
             holder.setClickListener(new SelectedImageViewHolder.ClickListener() {
                 @Override
