@@ -155,7 +155,7 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		case R.id.btnregular:
 			styleIndex = 0;
 			Typeface regularTypeface = editText.getTypeface();
-			editText.setTypeface(regularTypeface, Typeface.NORMAL);
+			editText.setTypeface(Typeface.create(regularTypeface, Typeface.NORMAL));
 			break;
 
 		case R.id.btncolor:

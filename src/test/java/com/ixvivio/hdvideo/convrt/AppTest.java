@@ -18,14 +18,21 @@ import android.view.View;
 
 import com.video.music.app.bahubali.movie.maker.R;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 /**
  * Starts the app as Android does, from the launcher entry of its manifest, and follows it from
@@ -33,6 +40,18 @@ import java.io.IOException;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    /** MyVideosActivity keeps the storage folder that it first saw: every test has that one, emptied. */
+    @Before
+    public void emptyStorage() throws IOException {
+        Path storage = Paths.get("target", "storage").toAbsolutePath();
+        if (Files.exists(storage)) {
+            try (Stream<Path> files = Files.walk(storage)) {
+                files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+            }
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+    }
 
     static Splash start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
