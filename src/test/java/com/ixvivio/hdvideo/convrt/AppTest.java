@@ -61,6 +61,13 @@ public abstract class AppTest {
         return (Splash) Robolectric.buildActivity(launcher, launch).setup().get();
     }
 
+    /** Opens the screen that a button of the start screen leads to. */
+    static <T extends Activity> T fromStart(int buttonId, Class<T> cls) throws Exception {
+        Splash splash = start();
+        splash.findViewById(buttonId).performClick();
+        return next(splash, cls);
+    }
+
     /** Opens the screen that from has just started, which must be a cls. */
     static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -99,9 +106,7 @@ public abstract class AppTest {
 
     /** Opens the editor as the user does: Start, then the edit button of the list's only image. */
     static WorkActivity editor(File image) throws Exception {
-        Splash splash = start();
-        splash.findViewById(R.id.btnStart).performClick();
-        MainActivity list = next(splash, MainActivity.class);
+        MainActivity list = fromStart(R.id.btnStart, MainActivity.class);
         row(list, R.id.selectedImagesRecyclerView, 0).findViewById(R.id.ib_edit).performClick();
         return next(list, WorkActivity.class);
     }

@@ -17,12 +17,6 @@ import java.io.File;
 
 public class MainActivityTest extends AppTest {
 
-    static MainActivity open() throws Exception {
-        Splash splash = start();
-        splash.findViewById(R.id.btnStart).performClick();
-        return next(splash, MainActivity.class);
-    }
-
     static int rows(MainActivity list) {
         return ((RecyclerView) list.findViewById(R.id.selectedImagesRecyclerView)).getChildCount();
     }
@@ -31,7 +25,7 @@ public class MainActivityTest extends AppTest {
     public void listsEachImageAndDeleteRemovesFileAndRow() throws Exception {
         File a = writeImage("a.jpg", 1);
         File b = writeImage("b.jpg", 1);
-        MainActivity list = open();
+        MainActivity list = fromStart(R.id.btnStart, MainActivity.class);
         assertEquals(2, rows(list));
 
         row(list, R.id.selectedImagesRecyclerView, 0).findViewById(R.id.ib_delete).performClick();
@@ -43,7 +37,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void editOpensTheEditorOnThePath() throws Exception {
         File image = writeImage("a.jpg", 1);
-        MainActivity list = open();
+        MainActivity list = fromStart(R.id.btnStart, MainActivity.class);
         row(list, R.id.selectedImagesRecyclerView, 0).findViewById(R.id.ib_edit).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(WorkActivity.class.getName(), intent.getComponent().getClassName());
@@ -52,7 +46,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void noFolderSaysSoAndCloses() throws Exception {
-        MainActivity list = open();
+        MainActivity list = fromStart(R.id.btnStart, MainActivity.class);
         assertEquals("File Not Exist", ShadowToast.getTextOfLatestToast());
         assertTrue(list.isFinishing());
     }

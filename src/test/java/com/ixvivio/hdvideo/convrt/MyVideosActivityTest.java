@@ -21,9 +21,7 @@ import java.io.File;
 public class MyVideosActivityTest extends AppTest {
 
     static MyVideosActivity open() throws Exception {
-        Splash splash = start();
-        splash.findViewById(R.id.btnMyfile).performClick();
-        return next(splash, MyVideosActivity.class);
+        return fromStart(R.id.btnMyfile, MyVideosActivity.class);
     }
 
     static File writeVideo(String name) throws Exception {

@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.util.Arrays;
 
 public class WorkActivityTest extends AppTest {
 
@@ -68,18 +66,12 @@ public class WorkActivityTest extends AppTest {
     }
 
     @Test
-    public void emptyPathSaysSoAndCloses() {
+    public void emptyPathSaysSoAndClosesAndTheButtonsAskForAnImage() {
+        ConstantM.mainBitmap = null;
         WorkActivity editor = Robolectric.buildActivity(WorkActivity.class,
                 new Intent().putExtra("Path", "")).setup().get();
         assertEquals("path not found", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
-    }
-
-    @Test
-    public void withNoImageTheEditButtonsAskForOne() {
-        ConstantM.mainBitmap = null;
-        WorkActivity editor = Robolectric.buildActivity(WorkActivity.class,
-                new Intent().putExtra("Path", "")).setup().get();
         for (int id : new int[] {R.id.framegalleyIMG, R.id.stickerIMG, R.id.textIMG, R.id.opacityIMG}) {
             ShadowToast.reset();
             editor.findViewById(id).performClick();
