@@ -20,15 +20,15 @@ import org.apache.http.util.EntityUtils;
  */
 public class ServiceHandler {
 	/**
-	 * Shared by all instances. An exception leaves it unchanged, so the caller gets the previous
-	 * result, or null if there was none.
+	 * This request's result, or null when it failed.
 	 */
-	static String response = null;
+	String response = null;
 	public String request(String url, int method) {
 		return request(url, method, null);
 	}
 
 	public String request(String url, int method, List params) {
+		response = null;
 		try {
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = null;

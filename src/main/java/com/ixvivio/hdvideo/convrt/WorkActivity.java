@@ -75,8 +75,9 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
             // A sample size above 1 decodes a smaller bitmap to keep memory low, so the result has
             // fewer pixels than the file.
             options.inSampleSize = 5;
-            sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(
-                    imagePath), null, options);
+            FileInputStream in = new FileInputStream(imagePath);
+            sourceBitmap = BitmapFactory.decodeStream(in, null, options);
+            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,7 +162,7 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Writes over the file at imagePath, always as PNG. PNG is lossless, so the quality value 100
-     * has no effect.
+     * has no effect. If the file can't be written, the screen stays open with the edits.
      */
     public void saveImage(final Context context, Bitmap bitmap) {
         File dir = new File(Environment.getExternalStorageDirectory()
@@ -178,6 +179,9 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
             fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(),
+                    "Not Saved", Toast.LENGTH_LONG).show();
+            return;
         }
 
         Toast.makeText(getApplicationContext(),
@@ -407,7 +411,12 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
 
         if (!(imagePath.length() == 0)) {
             Bitmap curThumb = loadRotatedBitmap(imagePath, 300, 300);
-            showImage(curThumb);
+            if (curThumb != null) {
+                showImage(curThumb);
+            } else {
+                Toast.makeText(this, "Image can't be opened", Toast.LENGTH_SHORT).show();
+                finish();
+            }
         } else {
             Toast.makeText(this, "path not found", Toast.LENGTH_SHORT).show();
             finish();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.video.music.app.bahubali.movie.maker.R;
 
@@ -28,7 +29,10 @@ public class MainActivityTest extends AppTest {
         MainActivity list = fromStart(R.id.btnStart, MainActivity.class);
         assertEquals(2, rows(list));
 
-        row(list, R.id.selectedImagesRecyclerView, 0).findViewById(R.id.ib_delete).performClick();
+        View delete = row(list, R.id.selectedImagesRecyclerView, 0).findViewById(R.id.ib_delete);
+        delete.performClick();
+        // A second tap before the list is laid out again has no row to act on.
+        delete.performClick();
         idle();
         assertEquals(1, rows(list));
         assertNotEquals(a.exists(), b.exists());

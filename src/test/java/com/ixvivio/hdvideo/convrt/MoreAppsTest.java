@@ -54,7 +54,6 @@ public class MoreAppsTest extends AppTest {
 
     @Test
     public void withNoServerTheGridIsEmpty() throws Exception {
-        ServiceHandler.response = null;
         assertEquals(0, grid().getCount());
     }
 }

@@ -47,5 +47,7 @@ public class ServiceHandlerTest {
         assertEquals("GET app=a+b&n=1 ", new ServiceHandler().request(url, 1, params));
         assertEquals("POST null app=a+b&n=1", new ServiceHandler().request(url, 2, params));
         assertEquals("GET null ", new ServiceHandler().request(url, 1));
+        server.stop(0);
+        assertEquals(null, new ServiceHandler().request(url, 1));
     }
 }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 
 public class WorkActivityTest extends AppTest {
 
@@ -79,6 +81,16 @@ public class WorkActivityTest extends AppTest {
         }
         assertFalse(editor.findViewById(R.id.gallaryLayout).isShown());
         assertEquals(null, shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFileThatIsNoImageSaysSoAndCloses() throws Exception {
+        File notAnImage = new File(Environment.getExternalStorageDirectory(), "MovieMakerImage/notes.txt");
+        notAnImage.getParentFile().mkdirs();
+        Files.write(notAnImage.toPath(), "text".getBytes());
+        WorkActivity editor = editor(notAnImage);
+        assertEquals("Image can't be opened", ShadowToast.getTextOfLatestToast());
+        assertTrue(editor.isFinishing());
     }
 
     @Test
@@ -152,5 +164,18 @@ public class WorkActivityTest extends AppTest {
         assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, head);
         assertEquals("Successfully Saved", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndKeepsTheEditorOpen() throws Exception {
+        File image = writeImage("a.jpg", 1);
+        WorkActivity editor = editor(image);
+        // The storage folder is gone, and a plain file stands where it was.
+        image.delete();
+        image.getParentFile().delete();
+        image.getParentFile().createNewFile();
+        shadowOf(editor).clickMenuItem(R.id.action_settings);
+        assertEquals("Not Saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
     }
 }

@@ -64,12 +64,14 @@ public class FoldersAudioRecyclerAdapter extends RecyclerView.Adapter<FoldersAud
     public void bindHolder(final FoldersAudioViewHolder viewHolder, final int position) {
 
         // Decodes on the calling thread at every bind. When the result is null, the recycled
-        // ImageView keeps whatever it showed before.
+        // ImageView is cleared, so no other video's thumbnail stays.
         Bitmap thumb = ThumbnailUtils.createVideoThumbnail(folderPath+videoNames[position],
                 MediaStore.Images.Thumbnails.MINI_KIND);
 
         if (thumb != null) {
             viewHolder.thumbnail.setImageBitmap(thumb);
+        } else {
+            viewHolder.thumbnail.setImageDrawable(null);
         }
 
         viewHolder.nameText.setText(videoNames[position]);
@@ -119,10 +121,9 @@ public class FoldersAudioRecyclerAdapter extends RecyclerView.Adapter<FoldersAud
         TextView nameText;
         public ClickListener clickListener;
         /**
-         * Static: all holders share it, and it holds the context of the most recently created
-         * holder.
+         * The context of this holder's row.
          */
-        public static Context context;
+        public Context context;
 
         FoldersAudioViewHolder(View itemView) {
             super(itemView);

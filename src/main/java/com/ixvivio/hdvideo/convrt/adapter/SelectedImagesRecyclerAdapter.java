@@ -62,6 +62,8 @@ public class SelectedImagesRecyclerAdapter extends RecyclerView.Adapter<Selected
             holder.setClickListener(new SelectedImageViewHolder.ClickListener() {
                 @Override
                 public void onItemAction(View v, int position1, boolean state) {
+                // NO_POSITION: the row was just removed and the list is not laid out again yet.
+                if (position1 == RecyclerView.NO_POSITION) return;
                 if(v.getId()==R.id.ib_delete&&!state)
                 {
                  // The row is removed only when deleting the file reports success, otherwise the
@@ -98,10 +100,9 @@ public class SelectedImagesRecyclerAdapter extends RecyclerView.Adapter<Selected
         ImageView image;
         public ClickListener clickListener;
         /**
-         * Static: all holders share it, and it holds the context of the most recently created
-         * holder.
+         * The context of this holder's row.
          */
-        public static Context context;
+        public Context context;
 
         SelectedImageViewHolder(View itemView) {
             super(itemView);
