@@ -19,16 +19,13 @@ import org.apache.http.util.EntityUtils;
  * background thread.
  */
 public class ServiceHandler {
-	/**
-	 * This request's result, or null when it failed.
-	 */
-	String response = null;
 	public String request(String url, int method) {
 		return request(url, method, null);
 	}
 
 	public String request(String url, int method, List params) {
-		response = null;
+		// This request's result, or null when it failed.
+		String response = null;
 		try {
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = null;
