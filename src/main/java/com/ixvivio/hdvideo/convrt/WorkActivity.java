@@ -85,17 +85,16 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
         Bitmap rotatedbitmap = null;
         try {
             ExifInterface exif = new ExifInterface(imagePath);
-            // EXIF 6, 3 and 8 mean the camera was turned 90, 180 and 270 degrees. Every other
-            // value, including the default 1 for a missing tag, leaves the matrix as identity, so
-            // no rotation is applied.
+            // Every other orientation, including the default for a missing tag, leaves the
+            // matrix as identity, so no rotation is applied.
             int orientation = exif.getAttributeInt(
-                    ExifInterface.TAG_ORIENTATION, 1);
+                    ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             Matrix matrix = new Matrix();
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
             }
 

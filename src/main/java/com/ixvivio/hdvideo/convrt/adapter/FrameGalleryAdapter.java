@@ -34,8 +34,8 @@ public class FrameGalleryAdapter extends BaseAdapter {
     public FrameGalleryAdapter(Context c) {
         context = c;
         TypedArray a = context.obtainStyledAttributes(com.ixvivio.hdvideo.convrt.R.styleable.Gallery1);
-        // first attribute of the styleable: gallery item background
-        backgroundRes = a.getResourceId(0, 1);
+        backgroundRes = a.getResourceId(
+                com.ixvivio.hdvideo.convrt.R.styleable.Gallery1_android_galleryItemBackground, 1);
         // A TypedArray must be recycled after use. It is only read here, in the constructor.
         a.recycle();
     }
