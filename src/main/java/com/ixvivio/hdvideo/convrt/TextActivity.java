@@ -162,9 +162,9 @@ public class TextActivity extends Activity implements View.OnClickListener {
 			AmbilWarnaDialog.OnAmbilWarnaListener listener = new AmbilWarnaDialog.OnAmbilWarnaListener() {
 
 				@Override
-				public void onOk(AmbilWarnaDialog dialog, int Color) {
+				public void onOk(AmbilWarnaDialog dialog, int pickedColor) {
 
-					color = Color;
+					color = pickedColor;
 					editText.setTextColor(color);
 				}
 

@@ -205,12 +205,12 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * resID is a position in StickerGalleryAdapter.stickerIds, not a resource id. Each sticker is
-     * a new view stacked on top of the earlier ones.
+     * position indexes StickerGalleryAdapter.stickerIds. Each sticker is a new view stacked on top
+     * of the earlier ones.
      */
-    public void addSticker(int resID) {
+    public void addSticker(int position) {
         TouchImageView childimg = new TouchImageView(getApplicationContext());
-        childimg.setImageResource(StickerGalleryAdapter.stickerIds[resID]);
+        childimg.setImageResource(StickerGalleryAdapter.stickerIds[position]);
         stickerLayout.addView(childimg);
     }
 

@@ -155,7 +155,7 @@ public class FoldersAudioRecyclerAdapter extends RecyclerView.Adapter<FoldersAud
         }
 
         public interface ClickListener {
-            public void onItemAction(View v, int position, boolean state);
+            public void onItemAction(View v, int position, boolean longClick);
         }
     }
 }

@@ -61,25 +61,25 @@ public class SelectedImagesRecyclerAdapter extends RecyclerView.Adapter<Selected
                 .into(holder.image);
             holder.setClickListener(new SelectedImageViewHolder.ClickListener() {
                 @Override
-                public void onItemAction(View v, int position1, boolean state) {
+                public void onItemAction(View v, int position, boolean longClick) {
                 // NO_POSITION: the row was just removed and the list is not laid out again yet.
-                if (position1 == RecyclerView.NO_POSITION) return;
-                if(v.getId()==R.id.ib_delete&&!state)
+                if (position == RecyclerView.NO_POSITION) return;
+                if(v.getId()==R.id.ib_delete&&!longClick)
                 {
                  // The row is removed only when deleting the file reports success, otherwise the
                  // list is left unchanged. notifyDataSetChanged rebinds every row, so later
                  // positions shift down by one.
-                 if(CommonMethods.deleteFile(items.get(position1).getImage().getPath()))
+                 if(CommonMethods.deleteFile(items.get(position).getImage().getPath()))
                  {
-                     items.remove(position1);
+                     items.remove(position);
                      notifyDataSetChanged();
                  }
                  }
-                if(v.getId()==R.id.ib_edit&&!state)
+                if(v.getId()==R.id.ib_edit&&!longClick)
                 {
                     // The "Path" key must match the extra that WorkActivity reads in onCreate.
                     holder.context.startActivity(new Intent(holder.context,WorkActivity.class).
-                            putExtra("Path",items.get(position1).getImage().getPath()));
+                            putExtra("Path",items.get(position).getImage().getPath()));
                 }
 
                 }
@@ -132,7 +132,7 @@ public class SelectedImagesRecyclerAdapter extends RecyclerView.Adapter<Selected
         }
 
         public interface ClickListener {
-            public void onItemAction(View v, int position, boolean state);
+            public void onItemAction(View v, int position, boolean longClick);
         }
     }
 }
