@@ -21,8 +21,6 @@ public final class FontStyleGalleryAdapter extends BaseAdapter {
      * and other code reads it by gallery position.
      */
     public static String[] fontNames;
-    public TextView textView;
-    public Typeface typeface;
     Context context;
 
     public FontStyleGalleryAdapter(Context c) {
@@ -31,31 +29,30 @@ public final class FontStyleGalleryAdapter extends BaseAdapter {
     }
 
     @Override
-    public final int getCount() {
+    public int getCount() {
         return fontNames.length;
     }
 
     @Override
-    public final Object getItem(int position) {
+    public Object getItem(int position) {
         // getItem and getItemId carry no data, so callers must use the position with fontNames.
         return null;
     }
 
     @Override
-    public final long getItemId(int position) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public final View getView(int position, View convertView,
+    public View getView(int position, View convertView,
                               ViewGroup parent) {
 
         // Each call creates a new view and loads the typeface from assets again, because
         // convertView is not reused.
-        textView = new TextView(this.context);
-        typeface = Typeface.createFromAsset(context.getAssets(),
-                fontNames[position]);
-        textView.setTypeface(typeface);
+        TextView textView = new TextView(this.context);
+        textView.setTypeface(Typeface.createFromAsset(context.getAssets(),
+                fontNames[position]));
         textView.setText("Aa");
         textView.setPadding(6, 6, 6, 6);
         textView.setTextColor(Color.BLACK);
