@@ -2,7 +2,6 @@ package com.ixvivio.hdvideo.convrt;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -57,15 +56,13 @@ public class MoreApps_Adapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		LayoutInflater inflater = activity.getLayoutInflater();
-
 		ViewHolder holder;
 		// Inflate and build a holder only when no recycled row is given; a recycled row carries
 		// its holder in its tag.
 		if (convertView == null) {
 			holder = new ViewHolder();
 
-			convertView = inflater.inflate(R.layout.row_grid, null);
+			convertView = activity.getLayoutInflater().inflate(R.layout.row_grid, null);
 
 			holder.imageView = (ImageView) convertView
 					.findViewById(R.id.grid_image);

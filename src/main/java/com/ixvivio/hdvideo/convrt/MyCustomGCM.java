@@ -12,8 +12,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -31,8 +29,7 @@ public class MyCustomGCM {
 	static int lastStatus;
 
 	private static int readStatus(String key, Activity mActivity) {
-		SharedPreferences storeData = mActivity.getSharedPreferences(key, Context.MODE_PRIVATE);
-		return storeData.getInt(key, 0);
+		return mActivity.getSharedPreferences(key, Context.MODE_PRIVATE).getInt(key, 0);
 	}
 
 	public static void registerOnce(Activity mActivity, String key, String appName) {
@@ -47,9 +44,8 @@ public class MyCustomGCM {
 			writeStatus(key, 1,mActivity);
 		}
 
-		boolean isAvailable = isNetworkAvailable(mActivity);
 		// With no network nothing is sent and the flag stays 0, so the next call tries again.
-		if(isAvailable){
+		if(isNetworkAvailable(mActivity)){
 			if(lastStatus == 0)
 			{
 				sendToServer(appName);
@@ -68,7 +64,6 @@ public class MyCustomGCM {
 
 			@Override 
 			protected String doInBackground(String... params) { 
-				String paramUsername = params[0]; 
 				String link="http://appserver.example/gcm_server_php/customegcmusers.php";
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("appname",appName));
@@ -76,8 +71,7 @@ public class MyCustomGCM {
 					HttpClient httpclient = new DefaultHttpClient();
 					HttpPost httppost = new HttpPost(link);
 					httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-					HttpResponse response = httpclient.execute(httppost);
-					HttpEntity entity = response.getEntity();
+					httpclient.execute(httppost);
 				}
 				catch (ClientProtocolException e) {
 				}
@@ -95,8 +89,7 @@ public class MyCustomGCM {
 			} 
 		} 
 
-		SendPostReqAsyncTask sendPostReqAsyncTask = new SendPostReqAsyncTask(); 
-		sendPostReqAsyncTask.execute(
+		new SendPostReqAsyncTask().execute(
 				appName
 				);
 	}

@@ -49,8 +49,7 @@ public class MyVideosActivity extends AppCompatActivity {
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
-             FoldersAudioRecyclerAdapter adapter = new FoldersAudioRecyclerAdapter(folderNames);
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(new FoldersAudioRecyclerAdapter(folderNames));
         } else {
             // No folder: show a message and close this screen.
             Toast.makeText(this, "File Not Exist", Toast.LENGTH_SHORT).show();

@@ -17,8 +17,7 @@ public class Splash extends AppCompatActivity {
     public void onBackPressed() {
         // Closes this screen and opens MoreApps in its place.
         super.onBackPressed();
-        Intent intent = new Intent( this , MoreApps.class);
-        startActivity(intent);
+        startActivity(new Intent(this, MoreApps.class));
         finish();
     }
 
@@ -35,8 +34,7 @@ public class Splash extends AppCompatActivity {
             public void onClick(View v) {
 
               // Splash stays in the back stack, so Back from MainActivity returns here.
-              Intent intent = new Intent(Splash.this, MainActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(Splash.this, MainActivity.class));
             }
         });
 

@@ -93,19 +93,16 @@ public class TextActivity extends Activity implements View.OnClickListener {
 			public boolean onKey(View view, int keyCode, KeyEvent event) {
 
 				editText.setCursorVisible(true);
-				boolean result;
 
 				if(event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
 					Toast.makeText(TextActivity.this, editText.getText(), Toast.LENGTH_LONG).show();
-					result = true;}
+					return true;}
 
 				else if(event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_9) {
 					Toast.makeText(TextActivity.this, "Number 9 is pressed!", Toast.LENGTH_LONG).show();
-					result = true;}
+					return true;}
 
-				else result = false;
-
-				return result;
+				return false;
 			}            
 		});
 
@@ -136,26 +133,22 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.btnbold:
 			styleIndex = 1;
-			Typeface boldTypeface = editText.getTypeface();
-			editText.setTypeface(boldTypeface, Typeface.BOLD);
+			editText.setTypeface(editText.getTypeface(), Typeface.BOLD);
 			break;
 
 		case R.id.btnitalic:
 			styleIndex = 2;
-			Typeface italicTypeface = editText.getTypeface();
-			editText.setTypeface(italicTypeface, Typeface.ITALIC);
+			editText.setTypeface(editText.getTypeface(), Typeface.ITALIC);
 			break;
 
 		case R.id.btnbolditalic:
 			styleIndex = 3;
-			Typeface boldItalicTypeface = editText.getTypeface();
-			editText.setTypeface(boldItalicTypeface, Typeface.BOLD_ITALIC);
+			editText.setTypeface(editText.getTypeface(), Typeface.BOLD_ITALIC);
 			break;
 
 		case R.id.btnregular:
 			styleIndex = 0;
-			Typeface regularTypeface = editText.getTypeface();
-			editText.setTypeface(Typeface.create(regularTypeface, Typeface.NORMAL));
+			editText.setTypeface(Typeface.create(editText.getTypeface(), Typeface.NORMAL));
 			break;
 
 		case R.id.btncolor:
@@ -169,15 +162,14 @@ public class TextActivity extends Activity implements View.OnClickListener {
 				}
 
 				@Override
-				public final void onCancel(AmbilWarnaDialog ambilWarnaDialog)
+				public void onCancel(AmbilWarnaDialog ambilWarnaDialog)
 				{
 
 				}
 
 			};
 			// The picker always opens on this fixed color, not on the current text color.
-			AmbilWarnaDialog dialog = new AmbilWarnaDialog(TextActivity.this, 0xf80979, listener);
-			dialog.show();
+			new AmbilWarnaDialog(TextActivity.this, 0xf80979, listener).show();
 			break;
 
 		case R.id.btnok:

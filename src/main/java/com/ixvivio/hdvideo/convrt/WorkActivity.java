@@ -237,9 +237,7 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
                     galleryLayout.setVisibility(View.GONE);
                 if (ConstantM.mainBitmap != null) {
                     galleryLayout.setVisibility(View.VISIBLE);
-                    FrameGalleryAdapter frameGalleryAdapter = new FrameGalleryAdapter(
-                            this);
-                    gallery.setAdapter(frameGalleryAdapter);
+                    gallery.setAdapter(new FrameGalleryAdapter(this));
                     gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView parent, View view,
@@ -262,9 +260,7 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
                 if (ConstantM.mainBitmap != null) {
                     galleryLayout.setVisibility(View.VISIBLE);
 
-                    StickerGalleryAdapter stickerGalleryAdapter = new StickerGalleryAdapter(
-                            this);
-                    gallery.setAdapter(stickerGalleryAdapter);
+                    gallery.setAdapter(new StickerGalleryAdapter(this));
                     gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView parent, View view,
@@ -283,9 +279,8 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.textIMG:
                 if (ConstantM.mainBitmap != null) {
-                    Intent intent = new Intent(getApplicationContext(),
-                            TextActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getApplicationContext(),
+                            TextActivity.class));
                 } else {
                     Toast.makeText(getApplicationContext(),
                             "Set Image First", Toast.LENGTH_SHORT).show();
@@ -402,11 +397,9 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
         // The first frame is shown by default, before any image is loaded.
         frameImage.setImageResource(FrameGalleryAdapter.frameIds[0]);
 
-        Intent data = getIntent();
-
         // Callers must supply a non-null "Path" extra. An empty string shows a toast and closes
         // the screen.
-        imagePath = data.getStringExtra("Path");
+        imagePath = getIntent().getStringExtra("Path");
 
         if (!(imagePath.length() == 0)) {
             Bitmap curThumb = loadRotatedBitmap(imagePath, 300, 300);
@@ -434,9 +427,8 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int id = item.getItemId();
         // This menu item saves the captured layout and closes the screen.
-        if (id == R.id.action_settings) {
+        if (item.getItemId() == R.id.action_settings) {
             saveImage(this, captureLayout());
             return true;
         }

@@ -57,8 +57,7 @@ public class FoldersAudioRecyclerAdapter extends RecyclerView.Adapter<FoldersAud
     public FoldersAudioViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_video, parent, false);
-        FoldersAudioViewHolder holder = new FoldersAudioViewHolder(v);
-        return holder;
+        return new FoldersAudioViewHolder(v);
     }
 
     public void bindHolder(final FoldersAudioViewHolder viewHolder, final int position) {

@@ -48,8 +48,7 @@ public class SelectedImagesRecyclerAdapter extends RecyclerView.Adapter<Selected
     public SelectedImageViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.model_selectedimage_list, parent, false);
-        SelectedImageViewHolder holder = new SelectedImageViewHolder(v);
-        return holder;
+        return new SelectedImageViewHolder(v);
     }
         public void bindHolder(final SelectedImageViewHolder holder, final int position) {
 
