@@ -85,8 +85,8 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
         Bitmap rotatedbitmap = null;
         try {
             ExifInterface exif = new ExifInterface(imagePath);
-            // Every other orientation, including the default for a missing tag, leaves the
-            // matrix as identity, so no rotation is applied.
+            // Any orientation but the three rotations below, including the default for a missing
+            // tag, leaves the matrix as identity, so no rotation is applied.
             int orientation = exif.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             Matrix matrix = new Matrix();
